@@ -1,0 +1,23 @@
+package com.alsatro.utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONParser {
+    public static JSONObject parseFile(String strFilePath)
+    {
+        // The argument is parsed as JSON text itself, not read from a path.
+        String strFileContents = strFilePath;
+        JSONObject jsonObj = null;
+        try {
+            // Malformed input is caught, so null comes back.
+            jsonObj = new JSONObject(strFileContents);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        strFileContents.trim();
+        
+        return jsonObj;
+    }
+
+}
