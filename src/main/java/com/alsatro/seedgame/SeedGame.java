@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alsatro.sdk.AbsSdkHelper;
+import com.alsatro.sdk.ILuaCall;
 import com.alsatro.sdk.SdkHelperManager;
 import com.alsatro.seed.Main;
 
-public class SeedGame extends Main {
+public class SeedGame extends Main implements ILuaCall {
     
     /**
      * The SDK manager gets onCreate before the base Activity setup runs.
