@@ -35,7 +35,7 @@ public class ProxyObject implements java.lang.reflect.InvocationHandler {
 	 */
 	public static Number convertLuaNumber(Double v, Class<?> retType) {
 		// Returns null for a primitive or boxed type not listed here, e.g. char or boolean, and
-		// for any type that Number is not assignable to.
+		// for any type that is neither a Number type nor a supertype of Number.
 		if (retType.isPrimitive()) {
 			if (retType == int.class) {
 				return v.intValue();
@@ -51,9 +51,9 @@ public class ProxyObject implements java.lang.reflect.InvocationHandler {
 				return v.shortValue();
 			}
 		} else {
-			// This holds only for Number and Object, so a declared Integer return reaches none of
-			// these branches and gets null; for Object the first branch wins, so 2.7 becomes 2.
-			if (retType.isAssignableFrom(Number.class)) {
+			// Boxed types get their own conversion; for Number and Object the first branch wins,
+			// so 2.7 becomes 2.
+			if (retType.isAssignableFrom(Number.class) || Number.class.isAssignableFrom(retType)) {
 				if (retType.isAssignableFrom(Integer.class)) {
 					return v.intValue();
 				} else if (retType.isAssignableFrom(Long.class)) {

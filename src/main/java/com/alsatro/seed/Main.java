@@ -482,7 +482,7 @@ public class Main extends Activity implements Callback, SensorEventListener{
 	public String getPicDir(){
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		File targetDir = new File(dir.getPath() + "/album");
-		boolean succ = targetDir.mkdirs();
+		boolean succ = targetDir.mkdirs() || targetDir.isDirectory();
 		return succ ? targetDir.getPath() : dir.getPath();
 	}
 	public String getTmpDir(){

@@ -57,9 +57,7 @@ public class SeedView extends SurfaceView implements SurfaceHolder.Callback {
 		case MotionHelper.ACTION_DOWN:
 		case MotionHelper.ACTION_POINTER_DOWN:
 		{
-			// Passes the pointer index as the id here, whereas the up case passes
-			// getPointerId(actId).
-			Main.jniOnTouchEvent(0/*=TOUCH_DOWN*/,mh.getActionPointer(),timestamp,mh.getX(actId),mh.getY(actId));
+			Main.jniOnTouchEvent(0/*=TOUCH_DOWN*/,mh.getPointerId(actId),timestamp,mh.getX(actId),mh.getY(actId));
 			b = true;
 		}
 			break;
@@ -72,9 +70,8 @@ public class SeedView extends SurfaceView implements SurfaceHolder.Callback {
 			break;
 		}
 		for( int i=0; i<count; i++ ) {
-			// Sends a move for every pointer unless this event was a down or up; actId is
-			// unchanged, so the second test is never true.
-			if( !b || mh.getActionPointer()!=actId ) {
+			// Sends a move for every pointer but the one that went down or up.
+			if( !b || i!=actId ) {
 				Main.jniOnTouchEvent(2/*=TOUCH_MOVE*/,mh.getPointerId(i),timestamp,mh.getX(i),mh.getY(i));
 			}
 		}
