@@ -92,11 +92,7 @@ public class SdkHelperManagerTest {
 		helper.onCreate(null, game);
 		helper.showConversation();
 		helper.addUserProperty("level", "7");
-		List<String> lines = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Helpshift")) {
-			lines.add(item.msg);
-		}
 		assertEquals(asList("installed for YOUR_DOMAIN_NAME app YOUR_APP_ID", "conversation opened for " + game,
-				"property level = 7 (1 kept)"), lines);
+				"property level = 7 (1 kept)"), Game.log("Helpshift"));
 	}
 }

@@ -10,6 +10,7 @@ import com.alsatro.seedgame.SeedGame;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,14 +38,17 @@ public class Game {
 		}
 	}
 
+	/** The messages logged under the tag, in order, since the log was last cleared. */
+	public static List<String> log(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** The engine's native calls, in order, since the log was last cleared. */
 	public static List<String> engine() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Seed")) {
-			if (item.msg.startsWith("jni")) {
-				calls.add(item.msg);
-			}
-		}
-		return calls;
+		return log("Seed").stream().filter(message -> message.startsWith("jni")).collect(Collectors.toList());
 	}
 }

@@ -34,7 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +53,7 @@ public class MainTest {
 	ActivityController<SeedGame> controller;
 	SeedGame main;
 	List<String> startUp;
+	List<String> engineAtStartUp;
 
 	@Before
 	public void launch() {
@@ -61,10 +61,8 @@ public class MainTest {
 				.addSensor(accelerometer);
 		controller = Game.launch();
 		main = controller.get();
-		startUp = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Seed")) {
-			startUp.add(item.msg);
-		}
+		startUp = Game.log("Seed");
+		engineAtStartUp = Game.engine();
 		ShadowLog.clear();
 	}
 
@@ -73,8 +71,7 @@ public class MainTest {
 		for (String helper : new String[] { "facebook.FacebookHelper", "googleplay.GooglePlayHelper", "googleplay.IABHelper" }) {
 			assertTrue(helper, startUp.contains("addSdkHelper succeed:com.alsatro.sdk." + helper));
 		}
-		assertEquals(asList("jniInit activity", "jniOnCreate", "jniOnResume", "jniOnResume"),
-				startUp.stream().filter(line -> line.startsWith("jni")).collect(Collectors.toList()));
+		assertEquals(asList("jniInit activity", "jniOnCreate", "jniOnResume", "jniOnResume"), engineAtStartUp);
 		assertSame(Main.seedView, ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
 		assertSame(main, Main.getActivity());
 	}
