@@ -94,7 +94,7 @@ public class ProxyObject implements java.lang.reflect.InvocationHandler {
 		final Object[] ret = new Object[1];
 		final Class<?> retType = method.getReturnType();
 		final Object event = new Object();
-		final Error[] error = new Error[1];
+		final Throwable[] error = new Throwable[1];
 		// Already on the handler thread: call directly, because posting and then waiting would
 		// block the very thread that has to run the post.
 		if (handler.getLooper().getThread().getId() == Thread.currentThread().getId()) {
@@ -112,7 +112,12 @@ public class ProxyObject implements java.lang.reflect.InvocationHandler {
 						if (refs == -1) {
 							error[0] = new Error("LuaJava: Invoking destroyed proxy object");
 						} else {
-							ret[0] = invokeProxyFunction(refs, _proxy, name, _args);
+							// A Lua error reaches the waiting caller; the notify below must still run.
+							try {
+								ret[0] = invokeProxyFunction(refs, _proxy, name, _args);
+							} catch (Throwable e) {
+								error[0] = e;
+							}
 						}
 						synchronized (event) {
 							event.notify();

@@ -14,6 +14,7 @@ import com.selvaza.poolpro.BuildConfig;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -76,7 +77,7 @@ public class SdkHelperManager implements ISdkLifeCycle {    //life cycle of java
             Log.d(TAG, "getSdkHelper: " + sdkHelperName);
             // An unknown name throws IllegalArgumentException, which is caught here, and a null
             // name fails the same way, so both return null.
-            SdkHelperName type = SdkHelperName.valueOf(sdkHelperName.toUpperCase());
+            SdkHelperName type = SdkHelperName.valueOf(sdkHelperName.toUpperCase(Locale.ROOT));
             return sdkHelpers.get(type);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +88,7 @@ public class SdkHelperManager implements ISdkLifeCycle {    //life cycle of java
     public boolean isUseSdk(final String sdkHelperName) {   // true if the named sdk helper has been added
         // Not caught here: an unknown or null name throws, where getSdkHelper returns null
         // instead.
-        SdkHelperName type = SdkHelperName.valueOf(sdkHelperName.toUpperCase());
+        SdkHelperName type = SdkHelperName.valueOf(sdkHelperName.toUpperCase(Locale.ROOT));
         if (sdkHelpers.containsKey(type)) {
             return true;
         } else {
@@ -98,7 +99,7 @@ public class SdkHelperManager implements ISdkLifeCycle {    //life cycle of java
     public boolean addSdkHelperByClass(String sdkHelperName, String strSdkHelperClass) {
         // Throws on an unknown name before any class loading is tried, unlike the enum overload,
         // which catches its errors.
-        return addSdkHelperByClass(SdkHelperName.valueOf(sdkHelperName.toUpperCase()), strSdkHelperClass);
+        return addSdkHelperByClass(SdkHelperName.valueOf(sdkHelperName.toUpperCase(Locale.ROOT)), strSdkHelperClass);
     }
 
     public boolean addSdkHelperByClass(SdkHelperName sdkHelperName, String strSdkHelperClass) {

@@ -308,7 +308,10 @@ public class Main extends Activity implements Callback, SensorEventListener{
         }
         }
 		
-		jniOnAccelerateEvent(accelerationX, accelerationY, accelerationZ, wrapEventTime(event.timestamp));
+		// The sensor stamps events in nanoseconds of elapsed real time; wrapEventTime takes uptime
+		// milliseconds.
+		jniOnAccelerateEvent(accelerationX, accelerationY, accelerationZ,
+				wrapEventTime(SystemClock.uptimeMillis() - SystemClock.elapsedRealtime() + event.timestamp / 1000000));
 	}
 	
     private void accelerometerTurnOn() {
@@ -437,16 +440,16 @@ public class Main extends Activity implements Callback, SensorEventListener{
 	/* alert_dialog */
 	public void nativeUIAlert ( String title, String msg) { 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(title)
-               .setTitle(msg);
+        builder.setMessage(msg)
+               .setTitle(title);
            AlertDialog dialog = builder.create();
         dialog.show();
     }
 	
 	public void nativeUIConfirm ( String title, String msg, String no_msg, int yes_func) { 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(title)
-        	   .setTitle(msg) 
+        builder.setMessage(msg)
+        	   .setTitle(title) 
                .setPositiveButton(no_msg, new LuaHandler().withFunction(yes_func));
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -454,8 +457,8 @@ public class Main extends Activity implements Callback, SensorEventListener{
 	
 	public void nativeUIConfirmCancel ( String title, String msg, String yes_msg, String no_msg, int yes_func, int no_func) { 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(title)
-        	   .setTitle(msg) 
+        builder.setMessage(msg)
+        	   .setTitle(title) 
                .setPositiveButton(yes_msg, new LuaHandler().withFunction(yes_func).withUnref(no_func)) 
                .setNegativeButton(no_msg, new LuaHandler().withFunction(no_func).withUnref(yes_func));
         AlertDialog dialog = builder.create();
@@ -467,8 +470,8 @@ public class Main extends Activity implements Callback, SensorEventListener{
 		        EditText text = new EditText(this);
 		        text.setText(default_text, TextView.BufferType.EDITABLE);  
 			    
-	        builder.setMessage(title)
-                	   .setTitle(msg)
+	        builder.setMessage(msg)
+                	   .setTitle(title)
                 	   .setView(text)
 	                   .setPositiveButton(yes_msg, new LuaHandler().withFunction(yes_func).withEditTextRefParam(text).withUnref(no_func)) 
 	                   .setNegativeButton(no_msg, new LuaHandler().withFunction(no_func).withUnref(yes_func));
@@ -497,8 +500,7 @@ public class Main extends Activity implements Callback, SensorEventListener{
 	
 	
 	public static void saveBitmap(Bitmap bmp, String szFormat , String szFilePath) {	
-		try{
-	        FileOutputStream  stream = new FileOutputStream (szFilePath);
+		try (FileOutputStream  stream = new FileOutputStream (szFilePath)) {
 	        bmp.compress(Bitmap.CompressFormat.valueOf(szFormat), 90, stream);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -551,11 +553,13 @@ public class Main extends Activity implements Callback, SensorEventListener{
 			
 			bmp = BitmapFactory.decodeStream(is, null, options);
 
-			is.close();			
 			bmp = formatBitmap( bmp, options, neededConfig);
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			try { if (is != null) is.close(); } catch (Exception e) { e.printStackTrace(); }
 		}
 		
 		return bmp;

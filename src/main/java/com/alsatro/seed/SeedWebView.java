@@ -66,6 +66,9 @@ public class SeedWebView {
 		{
 			layout.removeView(webView);
 			((ViewGroup)layout.getParent()).removeView(layout);
+			webView.destroy();
+			webView = null;
+			layout = null;
 			isSetSuccess = true;
 		}
 		return isSetSuccess;

@@ -52,6 +52,9 @@ public class ProxyObjectTest {
 		assertEquals(7, ProxyObject.destroyProxy(lua));
 		assertThrows(Error.class, () -> lua.apply("seed"));
 		assertTrue(fromAnotherThread(() -> lua.apply("seed")) instanceof Error);
+		Function<Object, Object> nil = (Function<Object, Object>) ProxyObject.createProxy(
+				new String[] { "java.util.function.Function" }, -2);
+		assertTrue(fromAnotherThread(() -> nil.apply("seed")) instanceof RuntimeException);
 		assertThrows(ClassNotFoundException.class,
 				() -> ProxyObject.createProxy(new String[] { "com.alsatro.NoSuchInterface" }, 9));
 	}

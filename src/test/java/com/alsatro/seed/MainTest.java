@@ -161,6 +161,10 @@ public class MainTest {
 		}
 		assertEquals(asList("jniOnAccelerateEvent 0.100 0.200 0.980", "jniOnAccelerateEvent 0.200 -0.100 0.980",
 				"jniOnAccelerateEvent -0.100 -0.200 0.980", "jniOnAccelerateEvent -0.200 0.100 0.980"), events);
+		ShadowLog.clear();
+		main.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 1f, 2f, 9.8f })
+				.setTimestamp((((Main) main).lastt + 16) * 1000000).build());
+		assertEquals(asList("jniOnAccelerateEvent -0.200 0.100 0.980 0.016"), Game.engine());
 
 		Main.setAccelerateUsed(false);
 		assertFalse(sensors.hasListener(main));

@@ -1,6 +1,7 @@
 package com.alsatro.seed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,10 @@ public class SeedWebViewTest {
 		assertEquals(Color.GREEN, shadowOf(view.webView).getBackgroundColor());
 		assertTrue(view.setLuaRef(4));
 		assertEquals(4, view.getLuaRef());
+		RelativeLayout overlay = view.layout;
 		assertTrue(view.remove());
-		assertNull(view.layout.getParent());
+		assertNull(overlay.getParent());
 		assertEquals(1, content.getChildCount());
+		assertFalse(view.remove());
 	}
 }
