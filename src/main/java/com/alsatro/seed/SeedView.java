@@ -102,9 +102,9 @@ public class SeedView extends SurfaceView implements SurfaceHolder.Callback {
 				Main.jniOnCreateEGLsurface(holder);
 			}
 			Main.jniViewReady(width,height,main.density);
-			// Clears any pending message 1 before sending, so at most one is queued.
-			main.handler.removeMessages(1);
-			main.handler.sendEmptyMessage(1);
+			// Clears any pending frame message before sending, so at most one is queued.
+			main.handler.removeMessages(Main.MESSAGE_ON_FRAME);
+			main.handler.sendEmptyMessage(Main.MESSAGE_ON_FRAME);
 			main.viewReady = true;
 			if( main.started ) Main.jniOnStart();
 		}
@@ -119,7 +119,7 @@ public class SeedView extends SurfaceView implements SurfaceHolder.Callback {
 		// Cleared before the hasSurface check so the flag is false even if no surface was set up.
 		main.viewReady = false;
 		if( hasSurface ) {
-			main.handler.removeMessages(1);
+			main.handler.removeMessages(Main.MESSAGE_ON_FRAME);
 			main.couldswap = false;
 			Log.d("Seed", "onDeviceDestroyed");
 			Main.jniViewDestroyed();
