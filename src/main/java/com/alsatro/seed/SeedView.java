@@ -52,26 +52,26 @@ public class SeedView extends SurfaceView implements SurfaceHolder.Callback {
 		// Pointer index that changed in this event; 0 for plain DOWN and UP.
 		int actId = mh.getActionPointer();
 		int count = mh.getPointerCount();
-		boolean b = false;
+		boolean sentDownOrUp = false;
 		switch (mh.getAction()) {
 		case MotionHelper.ACTION_DOWN:
 		case MotionHelper.ACTION_POINTER_DOWN:
 		{
 			Main.jniOnTouchEvent(0/*=TOUCH_DOWN*/,mh.getPointerId(actId),timestamp,mh.getX(actId),mh.getY(actId));
-			b = true;
+			sentDownOrUp = true;
 		}
 			break;
 		case MotionHelper.ACTION_UP:
 		case MotionHelper.ACTION_POINTER_UP:
 		{
 			Main.jniOnTouchEvent(1/*=TOUCH_UP*/,mh.getPointerId(actId),timestamp,mh.getX(actId),mh.getY(actId));
-			b = true;
+			sentDownOrUp = true;
 		}
 			break;
 		}
 		for( int i=0; i<count; i++ ) {
 			// Sends a move for every pointer but the one that went down or up.
-			if( !b || i!=actId ) {
+			if( !sentDownOrUp || i!=actId ) {
 				Main.jniOnTouchEvent(2/*=TOUCH_MOVE*/,mh.getPointerId(i),timestamp,mh.getX(i),mh.getY(i));
 			}
 		}
