@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alsatro.sdk.SdkHelperManager;
+import com.selvaza.poolpro.BuildConfig;
 
 /**
  * Application hook that gives the SDK manager the earliest context and creation callbacks.
@@ -24,27 +25,27 @@ public class SeedGameApplication extends Application {
     }
     
     /**
-     * Build identifiers are fixed constants returned as strings; getBuild converts its number to
-     * text.
+     * Build identifiers come from BuildConfig and are returned as strings; getBuild converts its
+     * number to text.
      */
     public static String getFlavor() {
-        return "devChannelGooglePlay";
+        return BuildConfig.FLAVOR;
     }
 
     public static String getChannel() {
-        return "GOOGLEPLAY";
+        return BuildConfig.CHANNEL;
     }
 
     public static String getVersion() {
-        return "2.3.6";
+        return BuildConfig.VERSION_NAME;
     }
 
     public static String getBuild() {
-        return Integer.toString(43);
+        return Integer.toString(BuildConfig.VERSION_CODE);
     }
     
     public static String getSubChannel() {
-    	return "0";
+    	return BuildConfig.SUB_CHANNEL;
     }
     
 }
