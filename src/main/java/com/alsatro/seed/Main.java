@@ -275,9 +275,9 @@ public class Main extends Activity implements Callback, SensorEventListener{
 		double accelerationX, accelerationY, accelerationZ;
 
 		// Dividing by 10 brings m/s² roughly to units of g, so resting gravity reads about 0.98.
-		accelerationX = ((double) event.values[0]) / 10.0;
-		accelerationY = ((double) event.values[1]) / 10.0;
-		accelerationZ = ((double) event.values[2]) / 10.0;
+		accelerationX = event.values[0] / 10.0;
+		accelerationY = event.values[1] / 10.0;
+		accelerationZ = event.values[2] / 10.0;
 		
         int orientation = getWindowManager().getDefaultDisplay().getRotation();
         // Remaps the axes from the device's natural orientation to the current screen rotation, so
@@ -628,8 +628,8 @@ public class Main extends Activity implements Callback, SensorEventListener{
 				//默认字体
 				paint.setTypeface(Typeface.DEFAULT);
 			}else{
-				// The color argument is cast and used as the Typeface style here.
-				paint.setTypeface(Typeface.create(szfontName, (int)color));
+				// The color argument is used as the Typeface style here.
+				paint.setTypeface(Typeface.create(szfontName, color));
 
 			}
 			
