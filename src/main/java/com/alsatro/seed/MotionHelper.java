@@ -62,7 +62,6 @@ public class MotionHelper {
 			wrapper = new Wrapper() {
 				public void assign(MotionEvent event, MotionHelper mh) {
 					int dataIndex = 0;
-					int pointListIndex = 0;
 					int count = event.getPointerCount();
 					mh.mNumPointers = count;
 					mh.mAction = event.getAction();
@@ -78,8 +77,7 @@ public class MotionHelper {
 					}
 					for (int i = 0; i < count; ++i) {
 						dataIndex = i * NUM_SAMPLE_DATA;
-						pointListIndex = i;
-						mh.mPointerId[pointListIndex] = event.getPointerId(i);
+						mh.mPointerId[i] = event.getPointerId(i);
 						// Adjusted and raw slots start equal; offsetLocation and scaleLocation
 						// change only the first pair, and reset copies raw back.
 						mh.mDataSamples[dataIndex++] = event.getX(i);
@@ -160,8 +158,7 @@ public class MotionHelper {
 	}
 
 	public int getAction() {
-		int action = mAction & ACTION_MASK;
-		return action;
+		return mAction & ACTION_MASK;
 	}
 
 	/**

@@ -4,10 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSONParser {
-    public static JSONObject parseFile(String strFilePath)
+    public static JSONObject parseFile(String strFileContents)
     {
         // The argument is parsed as JSON text itself, not read from a path.
-        String strFileContents = strFilePath;
         JSONObject jsonObj = null;
         try {
             // Malformed input is caught, so null comes back.
