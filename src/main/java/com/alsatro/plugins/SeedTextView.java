@@ -45,7 +45,7 @@ public class SeedTextView {
 		editText.setLayoutParams(relativeParamsBC);
 		layout.addView(editText);
 		
-		android.widget.RelativeLayout.LayoutParams relativeParamsA = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+		LayoutParams relativeParamsA = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Adds to the activity's content, so this must run on the UI thread.
 		context.addContentView(layout,relativeParamsA);
 
