@@ -538,11 +538,7 @@ public class Main extends Activity implements Callback, SensorEventListener{
 		// it.
 		if (context == null)return null;
 
-		InputStream is = null;
-		try{
-
-
-			is = context.getAssets().open(filename);
+		try (InputStream is = context.getAssets().open(filename)) {
 
 			Options options = new Options();
 
@@ -557,9 +553,6 @@ public class Main extends Activity implements Callback, SensorEventListener{
 		}
 		catch(Exception e){
 			e.printStackTrace();
-		}
-		finally {
-			try { if (is != null) is.close(); } catch (Exception e) { e.printStackTrace(); }
 		}
 		
 		return bmp;
